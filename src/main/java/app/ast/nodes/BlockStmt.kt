@@ -1,0 +1,13 @@
+package app.ast.nodes
+
+import runtime.context.Context2
+
+/**
+ * 块语句
+ */
+abstract class BlockStmt : Emitter<Any?> {
+    /**
+     * Both the incoming value and the result are nullable, so implementations must accept null.
+     */
+    abstract override fun emit(value: Any?, context: Context2): Any?
+}

@@ -1,0 +1,11 @@
+package app.ast.nodes
+
+import kotlin.coroutines.Continuation
+
+class EmitterA : Emitter {
+    override fun emit(value: Any?, context: Continuation<Any?>): Any? {
+        TODO()
+
+    }
+
+}

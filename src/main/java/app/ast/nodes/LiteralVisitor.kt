@@ -1,0 +1,11 @@
+package app.ast.nodes
+
+import kotlin.coroutines.Continuation
+
+class LiteralVisitor : Handler2<Any?> {
+    override fun handle(emitter: Emitter, context: Continuation<Any?>): Any? {
+        TODO()
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ast.nodes
+
+import runtime.Scope
+import runtime.context.Context2
+
+/**
+ * 括号表达式
+ */
+abstract class ParenExpr : BaseFragment<Any?> {
+    /**
+     * This is a Target, as in ArrayLiteral. Reading it before assignment throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var ref: Scope.Emitter.Target
+    /**
+     * Must be assigned before the first read, even when there are no children.
+     */
+    lateinit var children: Array<BaseFragment<*>>
+    abstract override fun handle(
+        emitter: Emitter<*>,
+        context: Context2
+    ): Any?
+}

@@ -1,0 +1,23 @@
+package app.ast.nodes
+
+import runtime.Scope
+import runtime.context.Context2
+
+/**
+ * switch 语句
+ */
+abstract class SwitchStmt : BaseFragment<Any?> {
+    /**
+     * This is a Slot, as in IndexExpr. It must be set before handle touches it.
+     */
+    lateinit var ref: Scope.Emitter.Slot
+    /**
+     * Reading an unassigned lateinit array throws UninitializedPropertyAccessException, so a
+     * switch with no cases still needs an empty array assigned.
+     */
+    lateinit var children: Array<BaseFragment<*>>
+    abstract override fun handle(
+        emitter: Emitter<*>,
+        context: Context2
+    ): Any?
+}

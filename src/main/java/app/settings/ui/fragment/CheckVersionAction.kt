@@ -1,0 +1,63 @@
+package app.settings.ui.fragment
+
+import app.common.device.DeviceUtils
+import app.common.device.VersionUtils
+import app.network.api.ApiClient
+import app.permission.util.PermissionUtils
+import app.widget.dialog.UpdateDialogListener
+import com.bjaedhjas.akenmgr.KFJSKEFRGDGZ
+import com.bjaedhjas.akenmgr.KFJSKEFRGDHH
+import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
+
+class CheckVersionAction(
+    private val bean: Ref.ObjectRef<KFJSKEFRGDHH>,
+    private val f: SettingsFragment
+) {
+    suspend fun run() {
+        try {
+            val resp = ApiClient(1).api().requestVersion(bean.element)
+            // A non-200 code, missing data or empty config all count as no update.
+            if (resp.code != 200 || resp.data == null || resp.data!!.configValue.isNullOrEmpty()) {
+                // Not-logged-in errors return without any toast.
+                if (PermissionUtils.isNotLoggedInError(resp.code, resp.message)) {
+                    return
+                }
+                PermissionUtils.postToast("您已是最新版本")
+                return
+            }
+            val data = resp.data!!
+            // Malformed JSON throws here and is reported as up to date by the catch below.
+            val result: KFJSKEFRGDGZ? = Gson().fromJson(data.configValue, KFJSKEFRGDGZ::class.java)
+            // Only status 1 can offer an update.
+            if (data.status == 1) {
+                if (result == null) {
+                    return
+                }
+                // A null result or missing version id returns without any toast.
+                val netVersion = result.versionId ?: return
+                val localVersion = DeviceUtils.currentVersionName()
+                if (VersionUtils.isNewer(localVersion, netVersion)) {
+                    // A null body, URL or mustUpdate throws, so the user sees "up to date".
+                    val listener = UpdateDialogListener(
+                        f.requireActivity(),
+                        netVersion,
+                        result.versionBody!!,
+                        result.downloadUrl!!,
+                        result.mustUpdate!!
+                    )
+                    f.updateDialogManager = listener
+                    val dlg = f.createDialog()!!
+                    dlg.show()
+                } else {
+                    PermissionUtils.postToast("您已是最新版本")
+                }
+            } else {
+                PermissionUtils.postToast("您已是最新版本")
+            }
+        } catch (e: Exception) {
+            // Any failure is reported to the user as being up to date
+            PermissionUtils.postToast("您已是最新版本")
+        }
+    }
+}

@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class EmitterF : Emitter {
+class EmitterF : Emitter<Any?> {
     override fun emit(value: Any?, context: Continuation<Any?>): Any? {
         TODO()
 

@@ -3,7 +3,7 @@ package app.ast.nodes
 import kotlin.coroutines.Continuation
 
 class ExprVisitorC : Handler2<Any?> {
-    override fun handle(emitter: Emitter, context: Continuation<Any?>): Any? {
+    override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 
     }

@@ -10,7 +10,7 @@ class GroupVisitor : Handler2<Any?> {
     lateinit var emitter: Function<*>
     lateinit var handlers: Array<Handler2<*>>
 
-    override fun handle(emitter: Emitter, context: Continuation<Any?>): Any? {
+    override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 
     }

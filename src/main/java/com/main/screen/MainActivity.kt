@@ -15,7 +15,7 @@ import com.main.screen.base.BaseActivity
 import com.main.screen.diary.DiaryFragment
 import com.umeng.analytics.MobclickAgent
 import tabs.view.pages.tabs.HomeFragment
-import app.settings.ui.SettingsFragment
+import app.settings.ui.fragment.SettingsFragment
 import tabs.view.pages.view.ProfileFragment
 
 class MainActivity : BaseActivity() {

@@ -6,7 +6,8 @@ import android.content.Context
 import android.text.Html
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.permission.PermissionUtils
+import app.permission.bindView
+import app.permission.click
 import com.cs.mappilot.bdtdh.R
 
 //注销帐号
@@ -25,7 +26,7 @@ class CancelAccountDialog(
         // Throws ClassCastException unless the dialog was built with an Activity context.
         val activity = dialogContext as Activity
         val frameLayout = findViewById<FrameLayout>(R.id.sntv_rwkhya)
-        PermissionUtils.bindView(activity, frameLayout, 1)
+        activity.bindView(frameLayout, 1)
 
         // Mode 1 also sets the title and confirm label; any other mode changes only the body and
         // keeps the layout's own title and button text.
@@ -42,13 +43,13 @@ class CancelAccountDialog(
 
 
         // The listener runs before dismiss; with no listener set, the dialog still closes.
-        PermissionUtils.setClickListener(findViewById<TextView>(R.id.qdfgbc)) {
+        findViewById<TextView>(R.id.qdfgbc).click {
             listener?.onConfirm()
             dismiss()
         }
 
         // Cancel only closes; onConfirm is never called.
-        PermissionUtils.setClickListener(findViewById<TextView>(R.id.opxhhp_dght)) {
+        findViewById<TextView>(R.id.opxhhp_dght).click {
             dismiss()
         }
     }

@@ -3,7 +3,8 @@ package app.settings.ui.fragment
 import app.common.device.DeviceUtils
 import app.common.device.VersionUtils
 import app.network.api.ApiClient
-import app.permission.util.PermissionUtils
+import app.permission.isNotLoggedInError
+import app.permission.postToast
 import app.widget.dialog.UpdateDialogListener
 import com.bjaedhjas.akenmgr.KFJSKEFRGDGZ
 import com.bjaedhjas.akenmgr.KFJSKEFRGDHH
@@ -20,10 +21,10 @@ class CheckVersionAction(
             // A non-200 code, missing data or empty config all count as no update.
             if (resp.code != 200 || resp.data == null || resp.data!!.configValue.isNullOrEmpty()) {
                 // Not-logged-in errors return without any toast.
-                if (PermissionUtils.isNotLoggedInError(resp.code, resp.message)) {
+                if (isNotLoggedInError(resp.code, resp.message)) {
                     return
                 }
-                PermissionUtils.postToast("您已是最新版本")
+                postToast("您已是最新版本")
                 return
             }
             val data = resp.data!!
@@ -37,7 +38,7 @@ class CheckVersionAction(
                 // A null result or missing version id returns without any toast.
                 val netVersion = result.versionId ?: return
                 val localVersion = DeviceUtils.currentVersionName()
-                if (VersionUtils.isNewer(localVersion, netVersion)) {
+                if (VersionUtils.isOlderThan(localVersion, netVersion)) {
                     // A null body, URL or mustUpdate throws, so the user sees "up to date".
                     val listener = UpdateDialogListener(
                         f.requireActivity(),
@@ -50,14 +51,14 @@ class CheckVersionAction(
                     val dlg = f.createDialog()!!
                     dlg.show()
                 } else {
-                    PermissionUtils.postToast("您已是最新版本")
+                    postToast("您已是最新版本")
                 }
             } else {
-                PermissionUtils.postToast("您已是最新版本")
+                postToast("您已是最新版本")
             }
         } catch (e: Exception) {
             // Any failure is reported to the user as being up to date
-            PermissionUtils.postToast("您已是最新版本")
+            postToast("您已是最新版本")
         }
     }
 }

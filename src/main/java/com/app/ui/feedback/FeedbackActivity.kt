@@ -28,7 +28,7 @@ import common.util.helper.AppInfo
 import common.util.helper.isEmptyText
 import common.util.helper.showToast
 import common.util.helper.saveFlag
-import common.ext.helper.isPhoneNumber
+import app.permission.isPhoneNumber
 
 import org.jetbrains.anko.textColor
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
     private var feedbackDialog: Dialog? = null
     /**
-     * The default of 1 matches the etpst branch. The value (1, 2, 3 or 99) is sent unchanged as
+     * The default of 1 matches the tcnf branch. The value (1, 2, 3 or 99) is sent unchanged as
      * the request's feedbackType.
      */
     private var feedbackType = 1
@@ -98,7 +98,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
             when (i) {
                 // Each branch sets the type code, gives one button the fhkdlf color and gives the
                 // other three edtr_ritj.
-                R.id.etpst -> {
+                R.id.tcnf -> {
                     feedbackType = 1
                     findViewById<RadioButton>(R.id.tcnf).textColor = resources.getColor(R.color.fhkdlf)
                     findViewById<RadioButton>(R.id.edtr_ritj).textColor = resources.getColor(R.color.edtr_ritj)
@@ -106,7 +106,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     findViewById<RadioButton>(R.id.ezqyido).textColor = resources.getColor(R.color.edtr_ritj)
                 }
 
-                R.id.gdpgs -> {
+                R.id.edtr_ritj -> {
                     feedbackType = 2
                     findViewById<RadioButton>(R.id.tcnf).textColor = resources.getColor(R.color.edtr_ritj)
                     findViewById<RadioButton>(R.id.edtr_ritj).textColor = resources.getColor(R.color.fhkdlf)
@@ -114,7 +114,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     findViewById<RadioButton>(R.id.ezqyido).textColor = resources.getColor(R.color.edtr_ritj)
                 }
 
-                R.id.ppsslqw -> {
+                R.id.ppsjs -> {
                     feedbackType = 3
                     findViewById<RadioButton>(R.id.tcnf).textColor = resources.getColor(R.color.edtr_ritj)
                     findViewById<RadioButton>(R.id.edtr_ritj).textColor = resources.getColor(R.color.edtr_ritj)
@@ -122,7 +122,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     findViewById<RadioButton>(R.id.ezqyido).textColor = resources.getColor(R.color.edtr_ritj)
                 }
 
-                R.id.sqoysjjd -> {
+                R.id.ezqyido -> {
                     feedbackType = 99
                     findViewById<RadioButton>(R.id.tcnf).textColor = resources.getColor(R.color.edtr_ritj)
                     findViewById<RadioButton>(R.id.edtr_ritj).textColor = resources.getColor(R.color.edtr_ritj)

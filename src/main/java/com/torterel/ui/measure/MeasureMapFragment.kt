@@ -126,7 +126,7 @@ class MeasureMapFragment : BaseViewFragment() {
     }
 
     fun requestLocation() {
-        LocationHelper.getInstance().registerObserver(object : Observer {
+        LocationHelper.instance.registerObserver(object : Observer {
             override fun update(o: Observable?, arg: Any?) {
                 val locationInfo = (o as LocationHelper).locationInfo
                 Log.e("获取定位城市", locationInfo.state.toString())
@@ -169,7 +169,7 @@ class MeasureMapFragment : BaseViewFragment() {
                 }
             }
         })
-        LocationHelper.getInstance().restartLocation()
+        LocationHelper.instance.restartLocation()
     }
 
     @SuppressLint("SetTextI18n")

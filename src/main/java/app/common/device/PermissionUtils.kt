@@ -1,0 +1,8 @@
+package app.common.device
+
+/**
+ * 标记读取，与 saveFlag 共用 AppSettings
+ */
+object PermissionUtils {
+    fun getFlag(key: String): Boolean = AppSettings.preferences().getBoolean(key)
+}

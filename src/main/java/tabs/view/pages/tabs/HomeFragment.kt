@@ -1,0 +1,25 @@
+package tabs.view.pages.tabs
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.permission.click
+import com.cs.mappilot.bdtdh.R
+
+/**
+ * 首页：测距测面积、路线规划、救援热线的入口
+ */
+class HomeFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    }
+
+    private fun open(screen: Class<out Fragment>, args: Bundle? = null) {
+        startActivity(Intent(requireActivity(), HostActivity::class.java).putExtra("screen", screen.name).putExtra("args", args))
+    }
+}

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.permission.click
+import app.ui.BaseFragment.hotline.HotlineFragment
 import com.cs.mappilot.bdtdh.R
 
 /**
@@ -17,6 +18,7 @@ class HomeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_home, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.home_hotline).click { open(HotlineFragment::class.java) }
     }
 
     private fun open(screen: Class<out Fragment>, args: Bundle? = null) {

@@ -1,10 +1,14 @@
 package app
 
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.common.device.AppSettings
+import app.common.device.LocationHelper
+import app.permission.LOCATION_PERMISSIONS
 import app.server.AppServer
 import com.main.screen.MainActivity
 import org.junit.After
@@ -54,6 +58,21 @@ abstract class AppTest {
         main.homeFragment!!.requireView().findViewById<View>(entry).performClick()
         val host = Robolectric.buildActivity(HostActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         return host.supportFragmentManager.fragments.first()
+    }
+
+    /** Grants the location permissions, turns GPS on or off and sets the device's location (null: none). */
+    fun device(latitude: Double?, longitude: Double = 0.0, gps: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*LOCATION_PERMISSIONS)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
+        if (latitude != null) shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            it.latitude = latitude
+            it.longitude = longitude
+            it.accuracy = 15f
+            it.time = System.currentTimeMillis()
+        })
+        LocationHelper.instance.initLocation() // the helper is one per process; Robolectric makes an app per test
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -32,17 +32,16 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.AreaUtil
 import com.baidu.mapapi.utils.DistanceUtil
 import com.cs.mappilot.bdtdh.R
-import app.base.core.view.BaseViewFragment
+import app.ui.BaseFragment.base.BaseViewFragment
 import app.common.core.DimensionUtils
 import app.common.device.LocationHelper
 import app.common.device.StatusBarUtils
-import app.common.core.ViewClickBinder
-import app.common.core.showToast
+import app.common.device.ViewClickBinder
+import common.util.helper.showToast
 import app.dialog.core.LocationPickerDialog
-import app.permission.core.getLocationPermissions
-import app.permission.core.hasPermissions
-import app.permission.core.requestPermissions
-import app.permission.core.showPermissionDialog
+import app.permission.LOCATION_PERMISSIONS
+import app.permission.hasPermissions
+import app.permission.requestPermissions
 import java.util.Observable
 import java.util.Observer
 
@@ -315,7 +314,7 @@ class MeasureMapFragment : BaseViewFragment() {
         }
         // Locating starts right away only when permissions are already granted and GPS is on.
         // Otherwise it waits for one of the location buttons.
-        if (hasPermissions(*getLocationPermissions()) && isGpsEnabled) {
+        if (hasPermissions(*LOCATION_PERMISSIONS) && isGpsEnabled) {
             requestLocation()
         }
         if (map != null) {
@@ -353,29 +352,27 @@ class MeasureMapFragment : BaseViewFragment() {
             })
         }
 
-        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.embskw), object :
+        ViewClickBinder.bind(requireView().findViewById<TextView>(R.id.embskw), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
-                requestPermissions(
-                    requireActivity(),
-                    getLocationPermissions(),
+                requireActivity().requestPermissions(
+                    LOCATION_PERMISSIONS,
                     3,
                     MeasureEntryCallback(this@MeasureMapFragment)
                 )
             }
         })
-        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.jdmdzch_jfckmw), object :
+        ViewClickBinder.bind(requireView().findViewById<TextView>(R.id.jdmdzch_jfckmw), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
-                requestPermissions(
-                    requireActivity(),
-                    getLocationPermissions(),
+                requireActivity().requestPermissions(
+                    LOCATION_PERMISSIONS,
                     3,
                     LocateCallback(this@MeasureMapFragment)
                 )
             }
         })
-        ViewClickBinder.bindClick(
+        ViewClickBinder.bind(
             requireView().findViewById<ImageView>(R.id.emszuz),
             object : ViewClickBinder.ClickListener {
                 override fun onClick() {
@@ -388,7 +385,7 @@ class MeasureMapFragment : BaseViewFragment() {
                 }
             })
 
-        ViewClickBinder.bindClick(requireView().findViewById<ImageView>(R.id.flfnkqi_syhbz), object :
+        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.flfnkqi_syhbz), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
                 // This leaves measuring entirely: mode 0, all three toggles deselected and the
@@ -403,19 +400,19 @@ class MeasureMapFragment : BaseViewFragment() {
                 updateMeasurePanel(false)
             }
         })
-        ViewClickBinder.bindClick(requireView().findViewById<AppCompatTextView>(R.id.ahox_jamvp), object :
+        ViewClickBinder.bind(requireView().findViewById<AppCompatTextView>(R.id.ahox_jamvp), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
-                showPermissionDialog(requireActivity(), AreaModeCallback(this@MeasureMapFragment))
+                requireActivity().requestPermissions(LOCATION_PERMISSIONS, 3, AreaModeCallback(this@MeasureMapFragment))
             }
         })
-        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.nytk), object :
+        ViewClickBinder.bind(requireView().findViewById<TextView>(R.id.nytk), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
-                showPermissionDialog(requireActivity(), DistanceModeCallback(this@MeasureMapFragment))
+                requireActivity().requestPermissions(LOCATION_PERMISSIONS, 3, DistanceModeCallback(this@MeasureMapFragment))
             }
         })
-        ViewClickBinder.bindTap(requireView().findViewById<TextView>(R.id.mjsg_uejtujc), object :
+        ViewClickBinder.bind(requireView().findViewById<TextView>(R.id.mjsg_uejtujc), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
                 // The view's selected state decides whether this tap turns traffic mode (3) off or
@@ -441,12 +438,11 @@ class MeasureMapFragment : BaseViewFragment() {
                 }
             }
         })
-        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.tczxp), object :
+        ViewClickBinder.bind(requireView().findViewById<TextView>(R.id.tczxp), object :
             ViewClickBinder.ClickListener {
             override fun onClick() {
-                requestPermissions(
-                    requireActivity(),
-                    getLocationPermissions(),
+                requireActivity().requestPermissions(
+                    LOCATION_PERMISSIONS,
                     3,
                     LocationToolCallback(this@MeasureMapFragment)
                 )

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.permission.click
 import app.ui.BaseFragment.hotline.HotlineFragment
 import com.cs.mappilot.bdtdh.R
+import com.torterel.ui.measure.MeasureMapFragment
 
 /**
  * 首页：测距测面积、路线规划、救援热线的入口
@@ -18,6 +19,7 @@ class HomeFragment : Fragment() {
         inflater.inflate(R.layout.fragment_home, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.home_measure).click { open(MeasureMapFragment::class.java) }
         view.findViewById<View>(R.id.home_hotline).click { open(HotlineFragment::class.java) }
     }
 

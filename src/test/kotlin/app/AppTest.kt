@@ -5,6 +5,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.common.device.AppSettings
 import app.common.device.LocationHelper
@@ -73,6 +75,13 @@ abstract class AppTest {
             it.time = System.currentTimeMillis()
         })
         LocationHelper.instance.initLocation() // the helper is one per process; Robolectric makes an app per test
+    }
+
+    /** Lays the list out and returns its rows' titles. */
+    fun titles(recycler: RecyclerView): List<String> {
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1000, 5000)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView?>(com.cs.mappilot.bdtdh.R.id.item_title)?.text.toString() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

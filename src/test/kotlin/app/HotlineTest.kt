@@ -11,12 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class HotlineTest : AppTest() {
-    private fun View.names(list: Int): List<String> {
-        val recycler = findViewById<RecyclerView>(list)
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1000, 5000)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(R.id.item_title).text.toString() }
-    }
+    private fun View.names(list: Int) = titles(findViewById(list))
 
     private fun View.assertTab(label: Int, indicator: Int, selected: Boolean) {
         assertEquals(if (selected) 17f else 14f, findViewById<TextView>(label).textSize, 0.01f)

@@ -74,17 +74,17 @@ import com.navi.guide.page.BikeGuideActivity
 import com.navi.guide.page.WalkGuideActivity
 import com.navi.guide.page.model.NaviEngineType
 
-import app.navigation.ui.base.BaseViewFragment
+import app.ui.BaseFragment.base.BaseViewFragment
 import app.navigation.ui.route.adapter.RouteAdapter
 import app.navigation.ui.route.history.SearchHistory
 import app.common.util.LoadingHelper
-import app.common.util.ViewClickBinder
+import app.common.device.ViewClickBinder
 import app.common.util.logDebug
 import app.core.ktx.requireLoginThen
 import app.core.ktx.checkLoginThen
-import app.core.ktx.showKeyboard
-import app.core.ktx.hideKeyboard
-import app.core.ktx.bindViewOrDefault
+import app.permission.showKeyboard
+import app.permission.hideKeyboard
+import app.permission.bindView
 
 import org.jetbrains.anko.startActivity
 
@@ -244,24 +244,24 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
                 applyInputMode()
             }
         })
-        // List taps are ignored until the navi manager is initialised. Position 0 to 3 maps
-        // straight to mode. Mode 0 is stored but plans nothing.
-        routeAdapter?.퉁퉁ナ퉁ビビナ { _, _, position ->
+        // List taps are ignored until the navi manager is initialised. The tapped place becomes
+        // the point that inputMode names (1 the start, 2 the end), is recorded in the history, and
+        // updateLayout plans the route in the chosen mode.
+        routeAdapter?.퉁퉁ナ퉁ビビナ { adapter, _, position ->
             if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited) {
                 requireLoginThen(requireActivity()) {
-                    when (position) {
-                        0 -> mode = 0
-                        1 -> mode = 1
-                        2 -> mode = 2
-                        3 -> mode = 3
+                    val item = adapter.getItem(position)
+                    if (inputMode == 1) {
+                        startName = item.name
+                        startLat = item.pt!!.latitude
+                        startLng = item.pt!!.longitude
+                    } else {
+                        endName = item.name
+                        endLat = item.pt!!.latitude
+                        endLng = item.pt!!.longitude
                     }
-                    if (mode == 1) {
-                        planBaiduRoute()
-                    } else if (mode == 2) {
-                        showBikeMap()
-                    } else if (mode == 3) {
-                        showWalkMap()
-                    }
+                    SearchHistory.add(item)
+                    updateLayout()
                 }
             }
         }
@@ -341,7 +341,7 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
         // Both riding options re-run showBikeMap, which re-plans with the checked hrzsyj state.
         requireView().findViewById<RadioGroup>(R.id.sshcv_zbbba).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.ylouzn_qwjmjn -> showBikeMap()
+                R.id.hrzsyj -> showBikeMap()
                 R.id.fjkzim_pmolyn -> showBikeMap()
             }
         }
@@ -401,7 +401,7 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
             requireView().findViewById<TextView>(R.id.neywxrm_ciptc).text = "搜索记录"
             routeAdapter?.ナビりりナ퉁りりり퉁(history)
         }
-        requireActivity().bindViewOrDefault(requireView().findViewById<FrameLayout>(R.id.sgvtjx))
+        requireActivity().bindView(requireView().findViewById<FrameLayout>(R.id.sgvtjx))
     }
 
     override fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult?) {

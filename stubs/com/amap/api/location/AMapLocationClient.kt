@@ -71,20 +71,19 @@ class AMapLocationClient(context: Context) {
         location.accuracy = fix.accuracy
         if (option.isNeedAddress) {
             // The nearest place within 60 km names the fix; farther away the address stays empty.
-            val distance = FloatArray(1)
-            PLACES.minByOrNull { place ->
-                Location.distanceBetween(fix.latitude, fix.longitude, place.latitude, place.longitude, distance)
-                distance[0]
-            }?.takeIf { place ->
-                Location.distanceBetween(fix.latitude, fix.longitude, place.latitude, place.longitude, distance)
-                distance[0] < 60_000
-            }?.let { place ->
+            PLACES.map { it to metres(fix, it) }.minByOrNull { it.second }?.takeIf { it.second < 60_000 }?.first?.let { place ->
                 location.city = place.city
                 location.address = place.address
                 location.adCode = place.adCode
             }
         }
         return location
+    }
+
+    private fun metres(fix: Location, place: Place): Float {
+        val result = FloatArray(1)
+        Location.distanceBetween(fix.latitude, fix.longitude, place.latitude, place.longitude, result)
+        return result[0]
     }
 
     private class Place(val city: String, val address: String, val adCode: String, val latitude: Double, val longitude: Double)

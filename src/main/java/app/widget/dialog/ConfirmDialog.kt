@@ -12,7 +12,7 @@ open class ConfirmDialog(context: Context, title: String, message: String, liste
         fun onConfirm()
     }
 
-    val dialog: AlertDialog = AlertDialog.Builder(context)
+    private val dialog: AlertDialog = AlertDialog.Builder(context)
         .setTitle(title)
         .setMessage(message)
         .setNegativeButton("取消", null)

@@ -1,22 +1,12 @@
-// Stand-in for the map SDK's bike navigation parameters: the route's two nodes.
+// Stand-in for the map SDK's bike navigation parameters (see NaviLaunchParam).
 package com.baidu.mapapi.bikenavi.params
 
-import com.baidu.mapapi.model.LatLng
+import com.baidu.platform.comapi.wnplatform.option.NaviLaunchParam
+import com.baidu.platform.comapi.wnplatform.option.RouteNodeInfo
 
-class BikeRouteNodeInfo {
-    var location: LatLng? = null
-        private set
+class BikeRouteNodeInfo : RouteNodeInfo()
 
-    fun setLocation(location: LatLng) {
-        this.location = location
-    }
-}
-
-class BikeNaviLaunchParam {
-    var start: BikeRouteNodeInfo? = null
-    var end: BikeRouteNodeInfo? = null
-    fun startNodeInfo(node: BikeRouteNodeInfo) = apply { start = node }
-    fun endNodeInfo(node: BikeRouteNodeInfo) = apply { end = node }
+class BikeNaviLaunchParam : NaviLaunchParam<BikeNaviLaunchParam>() {
     /** 0 for a bicycle, 1 for an e-bike. */
     var vehicle = 0
     fun vehicle(vehicle: Int) = apply { this.vehicle = vehicle }

@@ -1,22 +1,12 @@
-// Stand-in for the map SDK's walk navigation parameters: the route's two nodes.
+// Stand-in for the map SDK's walk navigation parameters (see NaviLaunchParam).
 package com.baidu.mapapi.walknavi.params
 
-import com.baidu.mapapi.model.LatLng
+import com.baidu.platform.comapi.wnplatform.option.NaviLaunchParam
+import com.baidu.platform.comapi.wnplatform.option.RouteNodeInfo
 
-class WalkRouteNodeInfo {
-    var location: LatLng? = null
-        private set
+class WalkRouteNodeInfo : RouteNodeInfo()
 
-    fun setLocation(location: LatLng) {
-        this.location = location
-    }
-}
-
-class WalkNaviLaunchParam {
-    var start: WalkRouteNodeInfo? = null
-    var end: WalkRouteNodeInfo? = null
-    fun startNodeInfo(node: WalkRouteNodeInfo) = apply { start = node }
-    fun endNodeInfo(node: WalkRouteNodeInfo) = apply { end = node }
+class WalkNaviLaunchParam : NaviLaunchParam<WalkNaviLaunchParam>() {
     var extraNaviMode = 0
     fun extraNaviMode(mode: Int) = apply { extraNaviMode = mode }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the walk and bike navigation engine (com.baidu.platform.comapi.wnplatform): its options,
-// and the engine state and planned route that WalkNavigateHelper and BikeNavigateHelper share. Plans
+// route nodes and launch parameters, and the engine state and planned route that WalkNavigateHelper and BikeNavigateHelper share. Plans
 // run on the main thread; the route is drawn as a polyline on the map it is displayed on.
 package com.baidu.platform.comapi.wnplatform.option
 
@@ -17,6 +17,26 @@ class EngineOptions(val language: MapLanguage) {
         fun setLanguageType(language: MapLanguage) = apply { this.language = language }
         fun build() = EngineOptions(language)
     }
+}
+
+/** A route node of walk or bike navigation. */
+open class RouteNodeInfo {
+    var location: LatLng? = null
+        private set
+
+    fun setLocation(location: LatLng) {
+        this.location = location
+    }
+}
+
+/** Walk or bike navigation's launch parameters: the route's two nodes. */
+open class NaviLaunchParam<T : NaviLaunchParam<T>> {
+    var start: RouteNodeInfo? = null
+    var end: RouteNodeInfo? = null
+    @Suppress("UNCHECKED_CAST")
+    fun startNodeInfo(node: RouteNodeInfo) = apply { start = node } as T
+    @Suppress("UNCHECKED_CAST")
+    fun endNodeInfo(node: RouteNodeInfo) = apply { end = node } as T
 }
 
 open class NaviEngine {

@@ -62,6 +62,8 @@ class RouteTest : AppTest() {
         screen.search("天")
         assertEquals("相关地址", screen.text(R.id.neywxrm_ciptc))
         assertEquals(listOf("天安门广场", "天坛公园"), titles(screen.list()))
+        screen.search("站")
+        assertEquals(listOf("北京南站"), titles(screen.list()))
         screen.search("没有的地方")
         assertEquals(listOf("null"), titles(screen.list()))
         assertEquals("暂无相关地址", (screen.list().getChildAt(0) as TextView).text)

@@ -20,6 +20,7 @@ import app.widget.dialog.UpdateDialogListener
 import com.app.ui.feedback.FeedbackActivity
 import com.bjaedhjas.akenmgr.KFJSKEFRGDHH
 import com.cs.mappilot.bdtdh.R
+import common.util.helper.saveFlag
 import kotlinx.coroutines.launch
 import ui.widget.dialog.CancelAccountDialog
 import kotlin.jvm.internal.Ref
@@ -62,7 +63,7 @@ class SettingsFragment : Fragment() {
                 override fun onConfirm() {
                     val confirm = CancelAccountDialog(requireActivity(), 1)
                     confirm.listener = object : CancelAccountDialog.BaseFragment {
-                        override fun onConfirm() = AppSettings.preferences().putBoolean("is_login", false)
+                        override fun onConfirm() = saveFlag("is_login", false)
                     }
                     confirm.show()
                 }

@@ -77,6 +77,24 @@ class MeasureMapTest : AppTest() {
     }
 
     @Test
+    fun leavingReleasesTheMapAndTheLocationObserver() {
+        device(39.9087, 116.3975)
+        val observers = LocationHelper.instance.countObservers()
+        val screen = open()
+        screen.click(R.id.tczxp)
+        screen.click(R.id.jdmdzch_jfckmw)
+        assertEquals(observers + 1, LocationHelper.instance.countObservers())
+        screen.click(R.id.ahox_jamvp)
+        screen.tap(100f, 100f)
+        screen.tap(200f, 220f)
+        val map = screen.map!!
+        assertEquals(4, map.overlays.size)
+        screen.parentFragmentManager.beginTransaction().remove(screen).commitNow()
+        assertEquals(0, map.overlays.size)
+        assertEquals(observers, LocationHelper.instance.countObservers())
+    }
+
+    @Test
     fun gpsOffOpensTheLocationDialog() {
         device(22.5431, 114.0579, gps = false)
         val screen = open()
@@ -110,15 +128,17 @@ class MeasureMapTest : AppTest() {
         assertEquals(2, screen.measureMode)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*LOCATION_PERMISSIONS)
-        screen.click(R.id.ahox_jamvp)
-        val denied = shadowOf(screen.requireActivity()).lastRequestedPermission
-        screen.requireActivity().onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions, IntArray(3) { PackageManager.PERMISSION_DENIED })
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*LOCATION_PERMISSIONS.drop(1).toTypedArray())
+        val partly = open()
+        partly.click(R.id.ahox_jamvp)
+        val denied = shadowOf(partly.requireActivity()).lastRequestedPermission
+        partly.requireActivity().onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions, IntArray(3) { if (it == 0) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         idle()
-        assertEquals(2, screen.measureMode)
+        assertEquals(0, partly.measureMode)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlertDialog && it.isShowing })
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        val details = shadowOf(screen.requireActivity()).nextStartedActivity
+        val details = shadowOf(partly.requireActivity()).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:com.cs.mappilot.bdtdh", details.dataString)
     }

@@ -2,11 +2,13 @@ package app
 
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.device.LocationHelper
 import app.navigation.ui.route.DimensionUtils
+import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.route.RoutePlanSearch
 import com.baidu.mapapi.utils.DistanceUtil
@@ -15,6 +17,7 @@ import com.cs.mappilot.bdtdh.R
 import com.navi.guide.page.WalkGuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -102,8 +105,10 @@ class RouteTest : AppTest() {
         val modes = screen.view(R.id.simcl_nbnaec) as RadioGroup
         for ((check, speed) in listOf(R.id.urrnju_fxjwty to RoutePlanSearch.BIKE_SPEED, R.id.fjkzim_pmolyn to RoutePlanSearch.EBIKE_SPEED,
             R.id.fzuvtk_chxuoj to RoutePlanSearch.WALK_SPEED)) {
+            val shown = (screen.view(R.id.kltrfdl) as FrameLayout).getChildAt(0) as MapView?
             if (check == R.id.fjkzim_pmolyn) (screen.view(R.id.sshcv_zbbba) as RadioGroup).check(check) else modes.check(check)
             idle()
+            assertEquals(0, shown?.map?.overlays?.size ?: 0)
             assertEquals("推荐路线", screen.tab(R.id.zgbda, R.id.hrua_bbphatz))
             assertEquals("${(metres / speed).toInt() / 60}分钟", screen.tab(R.id.zgbda, R.id.fmdp))
             assertEquals(String.format("%.1f公里", metres / 1000f), screen.tab(R.id.zgbda, R.id.yniufdn))
@@ -119,6 +124,11 @@ class RouteTest : AppTest() {
         screen.view(R.id.bgahz).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(WalkGuideActivity::class.java.name, nextStarted(screen.requireActivity())!!.component!!.className)
+        screen.view(R.id.bgahz).performClick()
+        val host = screen.requireActivity()
+        host.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(nextStarted(host))
     }
 
     @Test

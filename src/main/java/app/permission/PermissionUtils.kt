@@ -98,10 +98,11 @@ fun FragmentActivity.requestPermissions(permissions: Array<String>,
         // checkNewPermission.
         val dialog = PermissionDialog(this, deniedMsg)
         dialog.show()
-        // Each emitted result is checked on its own, so onGranted can run once per granted
-        // permission and a denial dialog can open for each denied one.
+        // The results are joined into one, so onGranted runs once when all are granted and a
+        // single denial dialog opens otherwise.
         PermissionRequester(this)
             .requestEach(*permissions)
+            .reduce { a, b -> PermissionResult(a.name, a.granted && b.granted) }
             .subscribe { permission ->
                 checkNewPermission(dialog, onGranted, this, deniedMsg, permission)
             }

@@ -73,6 +73,11 @@ class RoutePlanSearch private constructor() {
         handler.post { listener?.onGetBikingRouteResult(BikingRouteResult(error, listOfNotNull(line))) }
     }
 
+    fun destroy() {
+        listener = null
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun <L> plan(option: RoutePlanOption<*>, speed: Double, line: (LatLng, LatLng, Int, Int) -> L): Pair<SearchResult.ERRORNO, L?> {
         val start = option.from?.location
         val end = option.to?.location

@@ -532,12 +532,14 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
     }
 
     /**
-     * Releases the route manager, the suggestion search and the newest MapView.
+     * Releases the route manager, both searches, the MapView and any guide launch still waiting.
      */
     override fun onDestroy() {
         super.onDestroy()
         BaiduNaviManagerFactory.getRouteResultManager().onDestroy()
         suggestionSearch!!.destroy()
+        routePlanSearch?.destroy()
+        mainHandler.removeCallbacksAndMessages(null)
         mapView?.onDestroy()
     }
 
@@ -675,9 +677,9 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
 
     // 显示步行地图
     private fun showWalkMap() {
-        // Every call builds a new MapView and replaces the old one in the container. mapView then
-        // refers to the newest one, and only that one gets onPause, onResume and onDestroy from
-        // this fragment.
+        // Every call destroys the old MapView and puts a new one in the container. mapView then
+        // refers to the newest one, which gets onPause, onResume and onDestroy from this fragment.
+        mapView?.onDestroy()
         mapView = MapView(requireActivity())
         requireView().findViewById<FrameLayout>(R.id.kltrfdl).removeAllViews()
         requireView().findViewById<FrameLayout>(R.id.kltrfdl).addView(mapView)
@@ -758,6 +760,7 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
 
     // 显示骑行地图
     private fun showBikeMap() {
+        mapView?.onDestroy()
         mapView = MapView(requireActivity())
         requireView().findViewById<FrameLayout>(R.id.kltrfdl).removeAllViews()
         requireView().findViewById<FrameLayout>(R.id.kltrfdl).addView(mapView)

@@ -84,6 +84,10 @@ class MeasureMapFragment : BaseViewFragment() {
      * Cleared after the first centring so later fixes don't move the camera.
      */
     var autoLocate = true
+    /**
+     * The one observer this screen keeps on LocationHelper; requestLocation replaces it.
+     */
+    var locationObserver: Observer? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 999 matches the request code used when opening location settings from the picker dialog.
@@ -95,14 +99,15 @@ class MeasureMapFragment : BaseViewFragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDetachView() {
         val mapView = view?.findViewById<MapView>(R.id.igndwt)
         mapView?.onDestroy()
+        LocationHelper.instance.deleteObserver(locationObserver)
         // The receiver is unregistered only if registerGpsReceiver ran, which initMap does.
         if (gpsReceiver != null) {
             requireActivity().unregisterReceiver(gpsReceiver)
         }
-        super.onDestroy()
+        super.onDetachView()
     }
 
     override fun onPause() {
@@ -125,7 +130,8 @@ class MeasureMapFragment : BaseViewFragment() {
     }
 
     fun requestLocation() {
-        LocationHelper.instance.registerObserver(object : Observer {
+        LocationHelper.instance.deleteObserver(locationObserver)
+        locationObserver = object : Observer {
             override fun update(o: Observable?, arg: Any?) {
                 val locationInfo = (o as LocationHelper).locationInfo
                 Log.e("获取定位城市", locationInfo.state.toString())
@@ -167,7 +173,8 @@ class MeasureMapFragment : BaseViewFragment() {
                     }
                 }
             }
-        })
+        }
+        LocationHelper.instance.registerObserver(locationObserver!!)
         LocationHelper.instance.restartLocation()
     }
 
@@ -185,7 +192,7 @@ class MeasureMapFragment : BaseViewFragment() {
             if (measureMode == 1) {
                 requireView().findViewById<TextView>(R.id.uris_glyjgsb).setText("测面积")
                 requireView().findViewById<TextView>(R.id.fpzgspe_mptrt).setText("0")
-                requireView().findViewById<TextView>(R.id.whymm).setText("km")
+                requireView().findViewById<TextView>(R.id.whymm).setText("km²")
             } else if (measureMode == 2) {
                 requireView().findViewById<TextView>(R.id.uris_glyjgsb).setText("测长度")
                 requireView().findViewById<TextView>(R.id.fpzgspe_mptrt).setText("0")
@@ -457,8 +464,8 @@ class MeasureMapFragment : BaseViewFragment() {
     fun registerGpsReceiver() {
         val mFilter = IntentFilter()
         mFilter.addAction("com.navi.ready")
-        // The receiver is kept in a field so onDestroy can unregister it. It listens only for the
-        // "com.navi.ready" action.
+        // The receiver is kept in a field so onDetachView can unregister it. It listens only for
+        // the "com.navi.ready" action.
         gpsReceiver = GpsStateReceiver()
         requireActivity().registerReceiver(gpsReceiver, mFilter)
     }

@@ -1,24 +1,24 @@
 package app.ast.nodes
 
 import runtime.Scope
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 数组字面量
  */
-abstract class ArrayLiteral : BaseFragment<Any?> {
+abstract class ArrayLiteral : Handler<Any?> {
     /**
      * This is a Target, unlike the Slot held by IndexExpr, FieldAccess and SwitchStmt. Assign it
      * before handle runs.
      */
     lateinit var ref: Scope.Emitter.Target
     /**
-     * The element fragments. If this array is never assigned, reading it throws instead of acting
+     * The element nodes. If this array is never assigned, reading it throws instead of acting
      * as an empty list.
      */
-    lateinit var children: Array<BaseFragment<*>>
+    lateinit var children: Array<Handler<*>>
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

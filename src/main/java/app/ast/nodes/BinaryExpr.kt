@@ -1,6 +1,6 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 二元表达式
@@ -8,6 +8,6 @@ import runtime.context.Context2
 abstract class BinaryExpr : Emitter<Any?> {
     abstract override fun emit(
         value: Any?,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

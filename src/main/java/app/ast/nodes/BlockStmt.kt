@@ -1,6 +1,6 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 块语句
@@ -9,5 +9,5 @@ abstract class BlockStmt : Emitter<Any?> {
     /**
      * Both the incoming value and the result are nullable, so implementations must accept null.
      */
-    abstract override fun emit(value: Any?, context: Context2): Any?
+    abstract override fun emit(value: Any?, context: Continuation<Any?>): Any?
 }

@@ -1,13 +1,13 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 布尔字面量
  */
-abstract class BoolLiteral : BaseFragment<Any?> {
+abstract class BoolLiteral : Handler<Any?> {
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class CallVisitor : Handler2<Any?> {
+class CallVisitor : Handler<Any?> {
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 

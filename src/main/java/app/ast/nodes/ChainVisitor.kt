@@ -2,13 +2,13 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class ChainVisitor : Handler2<Any?> {
+class ChainVisitor : Handler<Any?> {
     /**
      * Set both before use, since reading an unset lateinit field throws. Inside handle, only
      * this.emitter reaches this field.
      */
     lateinit var emitter: Function<*>
-    lateinit var handlers: Array<Handler2<*>>
+    lateinit var handlers: Array<Handler<*>>
 
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()

@@ -1,13 +1,13 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 字符字面量
  */
-abstract class CharLiteral : BaseFragment<Any?> {
+abstract class CharLiteral : Handler<Any?> {
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

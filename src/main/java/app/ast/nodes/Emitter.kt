@@ -1,10 +1,10 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 值的接收者
  */
 interface Emitter<T> {
-    fun emit(value: T, context: Context2): Any?
+    fun emit(value: T, context: Continuation<Any?>): Any?
 }

@@ -1,12 +1,12 @@
 package app.ast.nodes
 
 import runtime.Scope
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 字段访问
  */
-abstract class FieldAccess : BaseFragment<Any?> {
+abstract class FieldAccess : Handler<Any?> {
     /**
      * This is the same Slot kind as IndexExpr. Reading it unassigned throws
      * UninitializedPropertyAccessException.
@@ -15,9 +15,9 @@ abstract class FieldAccess : BaseFragment<Any?> {
     /**
      * Assign before first access. A lateinit array has no empty default.
      */
-    lateinit var children: Array<BaseFragment<*>>
+    lateinit var children: Array<Handler<*>>
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -1,13 +1,13 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * for 语句
  */
-abstract class ForStmt : BaseFragment<Any?> {
+abstract class ForStmt : Handler<Any?> {
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

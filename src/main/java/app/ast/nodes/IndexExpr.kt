@@ -1,23 +1,23 @@
 package app.ast.nodes
 
 import runtime.Scope
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 下标访问
  */
-abstract class IndexExpr : BaseFragment<Any?> {
+abstract class IndexExpr : Handler<Any?> {
     /**
      * This is a Slot, not a Target. Reading it before assignment throws
      * UninitializedPropertyAccessException.
      */
     lateinit var ref: Scope.Emitter.Slot
     /**
-     * Child fragments may have any type argument. Assign them before handle reads them.
+     * Child nodes may have any type argument. Assign them before handle reads them.
      */
-    lateinit var children: Array<BaseFragment<*>>
+    lateinit var children: Array<Handler<*>>
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class IntVisitor : Handler2<Int> {
+class IntVisitor : Handler<Int> {
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 

@@ -1,13 +1,13 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * lambda 表达式
  */
-abstract class LambdaExpr : BaseFragment<Any?> {
+abstract class LambdaExpr : Handler<Any?> {
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

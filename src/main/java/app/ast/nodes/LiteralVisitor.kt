@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class LiteralVisitor : Handler2<Any?> {
+class LiteralVisitor : Handler<Any?> {
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 

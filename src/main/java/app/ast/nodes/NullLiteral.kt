@@ -1,13 +1,13 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 空字面量
  */
-abstract class NullLiteral : BaseFragment<Any?> {
+abstract class NullLiteral : Handler<Any?> {
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

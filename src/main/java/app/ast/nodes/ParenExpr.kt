@@ -1,12 +1,12 @@
 package app.ast.nodes
 
 import runtime.Scope
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * 括号表达式
  */
-abstract class ParenExpr : BaseFragment<Any?> {
+abstract class ParenExpr : Handler<Any?> {
     /**
      * This is a Target, as in ArrayLiteral. Reading it before assignment throws
      * UninitializedPropertyAccessException.
@@ -15,9 +15,9 @@ abstract class ParenExpr : BaseFragment<Any?> {
     /**
      * Must be assigned before the first read, even when there are no children.
      */
-    lateinit var children: Array<BaseFragment<*>>
+    lateinit var children: Array<Handler<*>>
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class ScopeVisitor : Handler2<Any?> {
+class ScopeVisitor : Handler<Any?> {
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 

@@ -1,12 +1,12 @@
 package app.ast.nodes
 
 import runtime.Scope
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * switch 语句
  */
-abstract class SwitchStmt : BaseFragment<Any?> {
+abstract class SwitchStmt : Handler<Any?> {
     /**
      * This is a Slot, as in IndexExpr. It must be set before handle touches it.
      */
@@ -15,9 +15,9 @@ abstract class SwitchStmt : BaseFragment<Any?> {
      * Reading an unassigned lateinit array throws UninitializedPropertyAccessException, so a
      * switch with no cases still needs an empty array assigned.
      */
-    lateinit var children: Array<BaseFragment<*>>
+    lateinit var children: Array<Handler<*>>
     abstract override fun handle(
         emitter: Emitter<*>,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -1,6 +1,6 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * Ternary 表达式
@@ -8,6 +8,6 @@ import runtime.context.Context2
 abstract class TernaryExpr : Emitter<Any?> {
     abstract override fun emit(
         value: Any?,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -1,6 +1,6 @@
 package app.ast.nodes
 
-import runtime.context.Context2
+import kotlin.coroutines.Continuation
 
 /**
  * throw 语句
@@ -11,6 +11,6 @@ abstract class ThrowStmt : Emitter<Any?> {
      */
     abstract override fun emit(
         value: Any?,
-        context: Context2
+        context: Continuation<Any?>
     ): Any?
 }

@@ -2,7 +2,7 @@ package app.ast.nodes
 
 import kotlin.coroutines.Continuation
 
-class UnaryVisitor : Handler2<Any?> {
+class UnaryVisitor : Handler<Any?> {
     override fun handle(emitter: Emitter<*>, context: Continuation<Any?>): Any? {
         TODO()
 

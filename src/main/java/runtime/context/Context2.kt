@@ -1,5 +1,0 @@
-package runtime.context
-
-import kotlin.coroutines.Continuation
-
-typealias Context2 = Continuation<Any?>

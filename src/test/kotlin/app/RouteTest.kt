@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.device.LocationHelper
-import app.navigation.ui.route.DimensionUtils
+import app.navigation.ui.route.RoutePlanFragment
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.route.RoutePlanSearch
@@ -27,27 +27,27 @@ class RouteTest : AppTest() {
     private val here = LatLng(39.9087, 116.3975)
     private val temple = LatLng(39.8822, 116.4066)
 
-    private fun open(): DimensionUtils {
+    private fun open(): RoutePlanFragment {
         device(here.latitude, here.longitude)
         LocationHelper.instance.restartLocation()
         idle()
-        val screen = openFromHome(launchMain(), R.id.home_route) as DimensionUtils
+        val screen = openFromHome(launchMain(), R.id.home_route) as RoutePlanFragment
         idle()
         return screen
     }
 
-    private fun DimensionUtils.view(id: Int): View = requireView().findViewById(id)
-    private fun DimensionUtils.text(id: Int) = (view(id) as TextView).text.toString()
-    private fun DimensionUtils.tab(tab: Int, id: Int) = (view(tab).findViewById<TextView>(id)).text.toString()
-    private fun DimensionUtils.list() = view(R.id.kcikg_wlsnwkp) as RecyclerView
+    private fun RoutePlanFragment.view(id: Int): View = requireView().findViewById(id)
+    private fun RoutePlanFragment.text(id: Int) = (view(id) as TextView).text.toString()
+    private fun RoutePlanFragment.tab(tab: Int, id: Int) = (view(tab).findViewById<TextView>(id)).text.toString()
+    private fun RoutePlanFragment.list() = view(R.id.kcikg_wlsnwkp) as RecyclerView
 
-    private fun DimensionUtils.search(keyword: String) {
+    private fun RoutePlanFragment.search(keyword: String) {
         (view(R.id.embskw) as EditText).setText(keyword)
         idle()
     }
 
     /** Chooses the end field, searches and taps the first place. */
-    private fun DimensionUtils.pickEnd(keyword: String) {
+    private fun RoutePlanFragment.pickEnd(keyword: String) {
         view(R.id.uorv).performClick()
         search(keyword)
         titles(list())

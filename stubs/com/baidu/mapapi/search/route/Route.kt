@@ -46,12 +46,12 @@ class IntegralRouteResult(error: SearchResult.ERRORNO) : SearchResult(error)
 
 interface OnGetRoutePlanResultListener {
     fun onGetWalkingRouteResult(walkingRouteResult: WalkingRouteResult?)
-    fun onGetTransitRouteResult(p0: TransitRouteResult?)
-    fun onGetMassTransitRouteResult(p0: MassTransitRouteResult?)
+    fun onGetTransitRouteResult(transitRouteResult: TransitRouteResult?)
+    fun onGetMassTransitRouteResult(massTransitRouteResult: MassTransitRouteResult?)
     fun onGetDrivingRouteResult(drivingRouteResult: DrivingRouteResult?)
-    fun onGetIndoorRouteResult(p0: IndoorRouteResult?)
+    fun onGetIndoorRouteResult(indoorRouteResult: IndoorRouteResult?)
     fun onGetBikingRouteResult(bikingRouteResult: BikingRouteResult?)
-    fun onGetIntegralRouteResult(p0: IntegralRouteResult?)
+    fun onGetIntegralRouteResult(integralRouteResult: IntegralRouteResult?)
 }
 
 class RoutePlanSearch private constructor() {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.common.device.LocationHelper
-import app.navigation.ui.route.DimensionUtils
+import app.navigation.ui.route.RoutePlanFragment
 import app.permission.click
 import app.ui.BaseFragment.hotline.HotlineFragment
 import com.baidu.location.BDLocation
@@ -23,7 +23,7 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.home_measure).click { open(MeasureMapFragment::class.java) }
-        view.findViewById<View>(R.id.home_route).click { open(DimensionUtils::class.java, routeArguments()) }
+        view.findViewById<View>(R.id.home_route).click { open(RoutePlanFragment::class.java, routeArguments()) }
         view.findViewById<View>(R.id.home_hotline).click { open(HotlineFragment::class.java) }
     }
 

@@ -90,7 +90,7 @@ import org.jetbrains.anko.startActivity
 
 import java.util.ArrayList
 
-class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetRoutePlanResultListener {
+class RoutePlanFragment : BaseViewFragment(), OnGetSuggestionResultListener, OnGetRoutePlanResultListener {
     override fun getLayoutId(): Int = R.layout.layout_title_bar
 
     /**
@@ -493,16 +493,16 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
         }
     }
 
-    override fun onGetIndoorRouteResult(p0: IndoorRouteResult?) {
+    override fun onGetIndoorRouteResult(indoorRouteResult: IndoorRouteResult?) {
     }
 
-    override fun onGetTransitRouteResult(p0: TransitRouteResult?) {
+    override fun onGetTransitRouteResult(transitRouteResult: TransitRouteResult?) {
     }
 
-    override fun onGetMassTransitRouteResult(p0: MassTransitRouteResult?) {
+    override fun onGetMassTransitRouteResult(massTransitRouteResult: MassTransitRouteResult?) {
     }
 
-    override fun onGetIntegralRouteResult(p0: IntegralRouteResult?) {
+    override fun onGetIntegralRouteResult(integralRouteResult: IntegralRouteResult?) {
     }
 
     override fun onGetSuggestionResult(res: SuggestionResult?) {
@@ -585,8 +585,7 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
             3 -> showWalkMap()
             else -> planBaiduRoute()
         }
-        val mEtSearch = requireView().findViewById<EditText>(R.id.embskw)
-        mEtSearch.hideKeyboard()
+        requireView().findViewById<EditText>(R.id.embskw).hideKeyboard()
     }
 
     /**
@@ -641,7 +640,7 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
                 pendingNavi = true
                 BaiduNaviManagerFactory.getRouteResultManager().startNavi()
                 activity!!.supportFragmentManager.beginTransaction().apply {
-                    add(R.id.nvf, LocationPickerDialog2(), "NavigationGuide")
+                    add(R.id.nvf, NavigationGuideFragment(), "NavigationGuide")
                     addToBackStack(null)
                     commit()
                 }
@@ -729,13 +728,13 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
 
     // 步行算路
     private fun planWalkRoute() {
-        val walkRouteNodeInfo = WalkRouteNodeInfo()
-        walkRouteNodeInfo.setLocation(LatLng(startLat, startLng))
-        val walkRouteNodeInfo2 = WalkRouteNodeInfo()
-        walkRouteNodeInfo2.setLocation(LatLng(endLat, endLng))
+        val startNodeInfo = WalkRouteNodeInfo()
+        startNodeInfo.setLocation(LatLng(startLat, startLng))
+        val endNodeInfo = WalkRouteNodeInfo()
+        endNodeInfo.setLocation(LatLng(endLat, endLng))
         val walkNaviLaunchParam = WalkNaviLaunchParam()
-            .startNodeInfo(walkRouteNodeInfo)
-            .endNodeInfo(walkRouteNodeInfo2)
+            .startNodeInfo(startNodeInfo)
+            .endNodeInfo(endNodeInfo)
             .extraNaviMode(0)
         // Two plans run for the same points. The search result feeds onGetWalkingRouteResult,
         // which fills the summary tab. The helper plan draws the route on mapView.
@@ -807,10 +806,10 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindRouteItem(in1: View, itemData: BNRoutePlanItem) {
-        in1.findViewById<TextView>(R.id.hrua_bbphatz).text = itemData.pusLabelName
-        in1.findViewById<TextView>(R.id.fmdp).text = formatDuration(itemData.passTime.toInt())
-        val yniufdn = in1.findViewById<TextView>(R.id.yniufdn)
+    private fun bindRouteItem(tab: View, itemData: BNRoutePlanItem) {
+        tab.findViewById<TextView>(R.id.hrua_bbphatz).text = itemData.pusLabelName
+        tab.findViewById<TextView>(R.id.fmdp).text = formatDuration(itemData.passTime.toInt())
+        val yniufdn = tab.findViewById<TextView>(R.id.yniufdn)
         // Whole kilometres, truncated: 1999 gives "1公里", while exactly 1000 gives "1000米".
         if (itemData.length.toInt() > 1000) {
             val length = itemData.length.toInt() / 1000
@@ -822,13 +821,13 @@ class DimensionUtils : BaseViewFragment(), OnGetSuggestionResultListener, OnGetR
 
     // 骑行算路
     private fun planBikeRoute() {
-        val bikeRouteNodeInfo = BikeRouteNodeInfo()
-        bikeRouteNodeInfo.setLocation(LatLng(startLat, startLng))
-        val bikeRouteNodeInfo2 = BikeRouteNodeInfo()
-        bikeRouteNodeInfo2.setLocation(LatLng(endLat, endLng))
+        val startNodeInfo = BikeRouteNodeInfo()
+        startNodeInfo.setLocation(LatLng(startLat, startLng))
+        val endNodeInfo = BikeRouteNodeInfo()
+        endNodeInfo.setLocation(LatLng(endLat, endLng))
         val bikeNaviLaunchParam = BikeNaviLaunchParam()
-            .startNodeInfo(bikeRouteNodeInfo)
-            .endNodeInfo(bikeRouteNodeInfo2)
+            .startNodeInfo(startNodeInfo)
+            .endNodeInfo(endNodeInfo)
             .vehicle(if (requireView().findViewById<RadioButton>(R.id.hrzsyj).isChecked) 0 else 1)
         // The search request uses the same hrzsyj choice as vehicle() above, so the summary tab
         // and the drawn route always agree on riding type.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 /**
  * 驾车导航页，盖在路线规划页上，返回即关闭
  */
-class LocationPickerDialog2 : Fragment() {
+class NavigationGuideFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         TextView(requireContext()).apply {
             text = "正在导航"

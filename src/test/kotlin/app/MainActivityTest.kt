@@ -15,7 +15,7 @@ class MainActivityTest : AppTest() {
     private val tabs = listOf(R.id.ldlssf, R.id.fkaymx, R.id.qygld_lvbr, R.id.iidrkyk)
     private val texts = listOf(R.id.knuurw, R.id.welew_sccl, R.id.guixrjb_wohvckt, R.id.igxo)
     private val icons = listOf(R.id.ykwop_mnduvkw, R.id.kpmtz_kqlcrx, R.id.bpec_xdehjy, R.id.jumubi)
-    private val selectedIcons = listOf(2131558466, 2131558442, 2131558460, 2131558478)
+    private val selectedIcons = listOf(R.mipmap.tab_diary_on, R.mipmap.tab_home_on, R.mipmap.tab_settings_on, R.mipmap.tab_profile_on)
 
     @Test
     fun tabsSelectOneAtATime() {
@@ -32,7 +32,7 @@ class MainActivityTest : AppTest() {
             val icon = main.findViewById<ImageView>(icons[tab]).drawable
             assertEquals(selectedIcons[tab], shadowOf(icon).createdFromResId)
         }
-        assertEquals(4, main.supportFragmentManager.fragments.count { it.id == 2131299689 })
+        assertEquals(4, main.supportFragmentManager.fragments.count { it.id == R.id.main_container })
     }
 
     @Test

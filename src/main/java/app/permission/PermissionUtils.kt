@@ -46,7 +46,7 @@ private val mainHandler = Handler(Looper.getMainLooper())
  */
 fun hasPermission(permission: String): Boolean {
     // Below API 23 permissions are granted at install time, so this is always true there.
-    return Build.VERSION.SDK_INT < 23
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
         || ContextCompat.checkSelfPermission(KFJSKEFRGDGF.appContext(), permission) == PackageManager.PERMISSION_GRANTED
 }
 

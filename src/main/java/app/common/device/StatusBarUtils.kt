@@ -45,8 +45,7 @@ object StatusBarUtils {
                 {
                     result = true
                 } else {
-                    // Flag 2 is Pattern.CASE_INSENSITIVE.
-                    result = Pattern.compile("Flyme OS [4|5]", 2).matcher(Build.DISPLAY).find()
+                    result = Pattern.compile("Flyme OS [4|5]", Pattern.CASE_INSENSITIVE).matcher(Build.DISPLAY).find()
                 }
             }
 
@@ -114,7 +113,7 @@ object StatusBarUtils {
     }
 
     fun addStatusBarHeightToView(context: Context, view: View) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val layoutParams = view.layoutParams
             if (layoutParams != null) {
                 val height = layoutParams.height;
@@ -130,11 +129,11 @@ object StatusBarUtils {
 
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     fun setMarshmallowStatusBarDarkIcon(window: Window, dark: Boolean) {
         val visibility = window.getDecorView().systemUiVisibility
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (0x2000). Other visibility bits are kept.
-        val newVisibility = if (dark) visibility or 8192 else visibility and 8192.inv()
+        // Other visibility bits are kept.
+        val newVisibility = if (dark) visibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else visibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         window.getDecorView().systemUiVisibility = newVisibility
     }
 
@@ -144,7 +143,7 @@ object StatusBarUtils {
     fun setStatusBarDarkIcon(activity: Activity, dark: Boolean) {
         // The platform flag wins from API 23 on. Vendor paths are tried only below that, with
         // Flyme checked before MIUI.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setMarshmallowStatusBarDarkIcon(activity.getWindow(), dark)
         } else if (isFlyme) {
             setMeizuStatusBarDarkIcon(activity.getWindow(), dark)

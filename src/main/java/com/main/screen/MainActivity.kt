@@ -29,7 +29,7 @@ class MainActivity : BaseActivity() {
      */
     var lastBackPressTime: Long = 0
 
-    override fun getLayoutId(): Int = 2131493674
+    override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // 从保存的状态恢复时，重新启动闪屏页并清空任务栈
@@ -89,10 +89,10 @@ class MainActivity : BaseActivity() {
         ImmersionBar.with(this).statusBarDarkFont(true).init()
         val transaction = supportFragmentManager.beginTransaction()
         // 添加到 Fragment 容器
-        transaction.add(2131299689, diaryFragment!!)
+        transaction.add(R.id.main_container, diaryFragment!!)
         transaction.commit()
-        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(2131100471))
-        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(2131558466)
+        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(R.color.tab_text_selected))
+        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(R.mipmap.tab_diary_on)
         // Marking the diary tab as selected makes a tap on it return early in selectDiaryTab.
         findViewById<LinearLayout>(R.id.ldlssf).isSelected = true
     }
@@ -109,15 +109,15 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.qygld_lvbr).isSelected = false
         findViewById<LinearLayout>(R.id.iidrkyk).isSelected = false
 
-        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(2131099877))
-        findViewById<TextView>(R.id.welew_sccl).setTextColor(resources.getColor(2131099877))
-        findViewById<TextView>(R.id.guixrjb_wohvckt).setTextColor(resources.getColor(2131099877))
-        findViewById<TextView>(R.id.igxo).setTextColor(resources.getColor(2131099877))
+        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(R.color.tab_text))
+        findViewById<TextView>(R.id.welew_sccl).setTextColor(resources.getColor(R.color.tab_text))
+        findViewById<TextView>(R.id.guixrjb_wohvckt).setTextColor(resources.getColor(R.color.tab_text))
+        findViewById<TextView>(R.id.igxo).setTextColor(resources.getColor(R.color.tab_text))
 
-        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(2131558441)
-        findViewById<ImageView>(R.id.kpmtz_kqlcrx).setImageResource(2131558428)
-        findViewById<ImageView>(R.id.bpec_xdehjy).setImageResource(2131558429)
-        findViewById<ImageView>(R.id.jumubi).setImageResource(2131558429)
+        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(R.mipmap.tab_diary_off)
+        findViewById<ImageView>(R.id.kpmtz_kqlcrx).setImageResource(R.mipmap.tab_home_off)
+        findViewById<ImageView>(R.id.bpec_xdehjy).setImageResource(R.mipmap.tab_mine_off)
+        findViewById<ImageView>(R.id.jumubi).setImageResource(R.mipmap.tab_mine_off)
     }
 
     /**
@@ -148,14 +148,14 @@ class MainActivity : BaseActivity() {
             diaryFragment = DiaryFragment()
             // The fragment is created on first selection only. Later selections show the kept
             // instance, so its state survives tab switches because hide() leaves it attached.
-            transaction.add(2131299689, diaryFragment!!)
+            transaction.add(R.id.main_container, diaryFragment!!)
         } else {
             transaction.show(diaryFragment!!)
         }
 
         // 设置日志标签选中状态
-        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(2131100471))
-        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(2131558466)
+        findViewById<TextView>(R.id.knuurw).setTextColor(resources.getColor(R.color.tab_text_selected))
+        findViewById<ImageView>(R.id.ykwop_mnduvkw).setImageResource(R.mipmap.tab_diary_on)
         findViewById<LinearLayout>(R.id.ldlssf).isSelected = true
 
         // All the hide, show and add steps take effect together when the transaction is committed.
@@ -181,14 +181,14 @@ class MainActivity : BaseActivity() {
         // 显示或添加主页Fragment
         if (homeFragment == null) {
             homeFragment = HomeFragment()
-            transaction.add(2131299689, homeFragment!!)
+            transaction.add(R.id.main_container, homeFragment!!)
         } else {
             transaction.show(homeFragment!!)
         }
 
         // 设置主页标签选中状态
-        findViewById<TextView>(R.id.welew_sccl).setTextColor(resources.getColor(2131100471))
-        findViewById<ImageView>(R.id.kpmtz_kqlcrx).setImageResource(2131558442)
+        findViewById<TextView>(R.id.welew_sccl).setTextColor(resources.getColor(R.color.tab_text_selected))
+        findViewById<ImageView>(R.id.kpmtz_kqlcrx).setImageResource(R.mipmap.tab_home_on)
         findViewById<LinearLayout>(R.id.fkaymx).isSelected = true
 
         transaction.commit()
@@ -213,14 +213,14 @@ class MainActivity : BaseActivity() {
         // 显示或添加设置Fragment
         if (settingsFragment == null) {
             settingsFragment = SettingsFragment()
-            transaction.add(2131299689, settingsFragment!!)
+            transaction.add(R.id.main_container, settingsFragment!!)
         } else {
             transaction.show(settingsFragment!!)
         }
 
         // 设置设置标签选中状态
-        findViewById<TextView>(R.id.guixrjb_wohvckt).setTextColor(resources.getColor(2131100471))
-        findViewById<ImageView>(R.id.bpec_xdehjy).setImageResource(2131558460)
+        findViewById<TextView>(R.id.guixrjb_wohvckt).setTextColor(resources.getColor(R.color.tab_text_selected))
+        findViewById<ImageView>(R.id.bpec_xdehjy).setImageResource(R.mipmap.tab_settings_on)
         findViewById<LinearLayout>(R.id.qygld_lvbr).isSelected = true
 
         transaction.commit()
@@ -245,14 +245,14 @@ class MainActivity : BaseActivity() {
         // 显示或添加个人中心Fragment
         if (profileFragment == null) {
             profileFragment = ProfileFragment()
-            transaction.add(2131299689, profileFragment!!)
+            transaction.add(R.id.main_container, profileFragment!!)
         } else {
             transaction.show(profileFragment!!)
         }
 
         // 设置个人中心标签选中状态
-        findViewById<TextView>(R.id.igxo).setTextColor(resources.getColor(2131100471))
-        findViewById<ImageView>(R.id.jumubi).setImageResource(2131558478)
+        findViewById<TextView>(R.id.igxo).setTextColor(resources.getColor(R.color.tab_text_selected))
+        findViewById<ImageView>(R.id.jumubi).setImageResource(R.mipmap.tab_profile_on)
         findViewById<LinearLayout>(R.id.iidrkyk).isSelected = true
 
         transaction.commit()

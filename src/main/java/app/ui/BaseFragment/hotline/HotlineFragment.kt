@@ -21,7 +21,7 @@ class HotlineFragment : BaseViewFragment() {
     var insuranceAdapter: HotlineAdapter? = null
 
     override fun getLayoutId(): Int {
-        return 2131493752
+        return R.layout.fragment_hotline
     }
 
     override fun onDetachView() {

@@ -126,7 +126,7 @@ class MeasureMapFragment : BaseViewFragment() {
 
     override fun getLayoutId(): Int {
         // 布局资源
-        return 2131493686
+        return R.layout.fragment_measure_map
     }
 
     fun requestLocation() {
@@ -337,7 +337,7 @@ class MeasureMapFragment : BaseViewFragment() {
                         val ponit = LatLng(point.latitude, point.longitude)
                         Log.e("坐标点", "latitude:" + point.latitude + " - longitude:" + point.longitude)
                         val bitmap = BitmapDescriptorFactory
-                            .fromResource(2131558405)
+                            .fromResource(R.mipmap.measure_marker)
                         val option = MarkerOptions()
                             .position(ponit)
                             .icon(bitmap)

@@ -91,7 +91,6 @@ class LocationHelper : Observable() {
                     locationInfo.city = amapLocation.city
                     locationInfo.addrStr = amapLocation.address
                     locationInfo.radius = amapLocation.accuracy
-                    locationInfo.longitude = amapLocation.longitude
                     setChanged()
                     notifyObservers()
                 }

@@ -21,7 +21,7 @@ object StatusBarUtils {
                 // SystemProperties is not public API, so it is reached by reflection. A missing
                 // class, a null value or a non-numeric name all end in the catch and give false.
                 // For example, "V12" becomes 12, which is true.
-                var versionName = Class.forName("android.os.SystemProperties").getMethod("get", *arrayOf<Class<*>>(String::class.java)).invoke(null, *arrayOf("ro.miui.ui.version.name"))
+                var versionName = Class.forName("android.os.SystemProperties").getMethod("get", String::class.java).invoke(null, "ro.miui.ui.version.name")
                 if ((versionName as String).replace("[vV]".toRegex(), "").toInt() >= 6) {
                     result = true;
                 }
@@ -90,7 +90,7 @@ object StatusBarUtils {
             val darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass)
             // Arguments are value then mask. With darkModeFlag as the mask, only that bit is set
             // or cleared.
-            windowClass.getMethod("setExtraFlags", *arrayOf(Int::class.java, Int::class.java)).invoke(window, *arrayOf(if (dark) darkModeFlag else 0, darkModeFlag))
+            windowClass.getMethod("setExtraFlags", Int::class.java, Int::class.java).invoke(window, if (dark) darkModeFlag else 0, darkModeFlag)
             return result
         } catch (e: Exception) {
             e.printStackTrace()

@@ -33,17 +33,14 @@ class MainActivity : BaseActivity() {
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         // 从保存的状态恢复时，重新启动闪屏页并清空任务栈
-        val fromAdFlag = savedInstanceState != null
         // A non-null bundle means this activity is being recreated from saved state, so the splash
         // screen is started in a fresh task that clears this one. The method does not return here,
         // so the tab setup below still runs on this instance.
-        if (fromAdFlag) {
+        if (savedInstanceState != null) {
             val splashIntent = Intent(this, SplashActivity::class.java)
             splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(splashIntent)
         }
-
-        System.currentTimeMillis()
 
         // 默认显示日记页面
         if (diaryFragment == null) diaryFragment = DiaryFragment()

@@ -9,15 +9,14 @@ import app.widget.dialog.UpdateDialogListener
 import com.bjaedhjas.akenmgr.KFJSKEFRGDGZ
 import com.bjaedhjas.akenmgr.KFJSKEFRGDHH
 import com.google.gson.Gson
-import kotlin.jvm.internal.Ref
 
 class CheckVersionAction(
-    private val bean: Ref.ObjectRef<KFJSKEFRGDHH>,
+    private val bean: KFJSKEFRGDHH,
     private val f: SettingsFragment
 ) {
     suspend fun run() {
         try {
-            val resp = ApiClient(1).api().requestVersion(bean.element)
+            val resp = ApiClient(1).api().requestVersion(bean)
             // A non-200 code, missing data or empty config all count as no update.
             if (resp.code != 200 || resp.data == null || resp.data!!.configValue.isNullOrEmpty()) {
                 // Not-logged-in errors return without any toast.
@@ -40,16 +39,14 @@ class CheckVersionAction(
                 val localVersion = DeviceUtils.currentVersionName()
                 if (VersionUtils.isOlderThan(localVersion, netVersion)) {
                     // A null body, URL or mustUpdate throws, so the user sees "up to date".
-                    val listener = UpdateDialogListener(
+                    f.updateDialogManager = UpdateDialogListener(
                         f.requireActivity(),
                         netVersion,
                         result.versionBody!!,
                         result.downloadUrl!!,
                         result.mustUpdate!!
                     )
-                    f.updateDialogManager = listener
-                    val dlg = f.createDialog()!!
-                    dlg.show()
+                    f.createDialog()!!.show()
                 } else {
                     postToast("您已是最新版本")
                 }

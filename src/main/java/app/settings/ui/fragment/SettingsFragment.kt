@@ -23,7 +23,6 @@ import com.cs.mappilot.bdtdh.R
 import common.util.helper.saveFlag
 import kotlinx.coroutines.launch
 import ui.widget.dialog.CancelAccountDialog
-import kotlin.jvm.internal.Ref
 
 /**
  * 设置页：检查更新、消息推送、意见反馈、撤销协议、注销账号
@@ -38,8 +37,7 @@ class SettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.settings_check_version).click {
-            val bean = Ref.ObjectRef<KFJSKEFRGDHH>()
-            bean.element = KFJSKEFRGDHH("bdtdh", DeviceUtils.currentVersionName())
+            val bean = KFJSKEFRGDHH("bdtdh", DeviceUtils.currentVersionName())
             lifecycleScope.launch { CheckVersionAction(bean, this@SettingsFragment).run() }
         }
         val push = view.findViewById<Switch>(R.id.settings_push)

@@ -48,13 +48,12 @@ class HotlineFragment : BaseViewFragment() {
 
         // 设置点击事件
         rescueAdapter?.ビりりり퉁ビ베({adapter, view, position ->
-            val item = adapter.getItem(position) as HotlineItem
-            // Every list given to these adapters here holds HotlineItem, so the cast matches them.
+            val item = adapter.getItem(position)
             callPhone(item.phone)
         })
 
         insuranceAdapter?.ビりりり퉁ビ베({adapter, view, position ->
-            val item = adapter.getItem(position) as HotlineItem
+            val item = adapter.getItem(position)
 
             callPhone(item.phone)
         })

@@ -67,7 +67,7 @@ class MeasureMapFragment : BaseViewFragment() {
      * 定位相关
      */
     var locationData // 定位数据
-            : com.baidu.mapapi.map.MyLocationData? = null
+            : MyLocationData? = null
     var radius = 0f
 
     var gpsReceiver: BroadcastReceiver? = null
@@ -139,18 +139,18 @@ class MeasureMapFragment : BaseViewFragment() {
                 // values untouched.
                 if (locationInfo.state == 1) {
                     lastLocation = BDLocation()
-                    (lastLocation as BDLocation).latitude = locationInfo.latitude!!.toDouble()
-                    (lastLocation as BDLocation).longitude = locationInfo.longitude!!.toDouble()
+                    lastLocation!!.latitude = locationInfo.latitude!!
+                    lastLocation!!.longitude = locationInfo.longitude!!
                     city = locationInfo.addrStr!!
                     // The default city is replaced by the city from each successful fix.
                     defaultCity = locationInfo.city.toString()
-                    latitude = locationInfo.latitude!!.toDouble()
-                    longitude = locationInfo.longitude!!.toDouble()
-                    radius = locationInfo.radius!!.toFloat()
+                    latitude = locationInfo.latitude!!
+                    longitude = locationInfo.longitude!!
+                    radius = locationInfo.radius!!
                     locationData = MyLocationData.Builder()
-                        .accuracy(locationInfo.radius!!.toFloat())
-                        .latitude(locationInfo.latitude!!.toDouble())
-                        .longitude(locationInfo.longitude!!.toDouble()).build()
+                        .accuracy(locationInfo.radius!!)
+                        .latitude(locationInfo.latitude!!)
+                        .longitude(locationInfo.longitude!!).build()
                     // This needs map to be set already, so it relies on initMap having found the
                     // MapView.
                     map!!.setMyLocationData(locationData)
@@ -160,8 +160,8 @@ class MeasureMapFragment : BaseViewFragment() {
                     if (autoLocate && locationInfo.latitude!! != Double.MIN_VALUE) {
                         autoLocate = false
                         val ll = LatLng(
-                            locationInfo.latitude!!.toDouble(),
-                            locationInfo.longitude!!.toDouble()
+                            locationInfo.latitude!!,
+                            locationInfo.longitude!!
                         )
                         val builder = MapStatus.Builder()
                         builder.target(ll).zoom(18.0f)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import app.common.device.PermissionUtils
+import app.common.device.FlagUtils
 import com.app.ui.feedback.FeedbackActivity
 import com.cs.mappilot.bdtdh.R
 import com.google.gson.JsonParser
@@ -88,7 +88,7 @@ class FeedbackTest : AppTest() {
         assertFalse(dialog.isShowing)
 
         controller.pause()
-        assertTrue(PermissionUtils.getFlag("isFirst") && PermissionUtils.getFlag("isFirstSett"))
+        assertTrue(FlagUtils.getFlag("isFirst") && FlagUtils.getFlag("isFirstSett"))
         screen.findViewById<View>(R.id.chybgg).performClick()
         assertTrue(screen.isFinishing)
     }

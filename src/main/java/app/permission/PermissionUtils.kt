@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.apoeior.mnsmnmrgsrg.KFJSKEFRGDGF
 
-import app.common.device.PermissionUtils as DevicePermissionUtils
+import app.common.device.FlagUtils
 import app.common.device.ThreadUtils
 import app.rx.permission.PermissionRequester
 import app.rx.permission.PermissionResult
@@ -67,7 +67,7 @@ fun hasPermissions(vararg permissions: String?): Boolean {
 
  */
 fun isLoggedIn(): Boolean {
-    return DevicePermissionUtils.getFlag("is_login")
+    return FlagUtils.getFlag("is_login")
 }
 
 /**
@@ -186,17 +186,17 @@ fun TypedValue.resolveAttrResourceId(attrRes: Int, theme: Resources.Theme): Int 
     return resourceId
 }
 
-fun maskPhoneNumber(phhoneNumber: String): String {
+fun maskPhoneNumber(phoneNumber: String): String {
     return try {
-        @Suppress("LocalVariableName") var phoneNumber2: String = phhoneNumber.substring(3, 7)
+        var middle: String = phoneNumber.substring(3, 7)
         // 使用replace()方法进行字符串替换示例
         // 第一个参数：要查找的旧字符集
         // 第二个参数：要替换的新字符
         // 需要再次赋值给字符串，因为此方法不会改变原字符串
-        phoneNumber2 = phoneNumber2.replace(phoneNumber2, "****")
+        middle = middle.replace(middle, "****")
         // Keeps the first three characters and everything from index 7 on, e.g. "13812345678"
         // becomes "138****5678"; input shorter than 7 characters throws and yields "".
-        phhoneNumber.substring(0, 3) + phoneNumber2 + phhoneNumber.substring(7)
+        phoneNumber.substring(0, 3) + middle + phoneNumber.substring(7)
     } catch (e: Exception) {
         ""
     }

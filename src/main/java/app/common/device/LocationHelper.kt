@@ -125,7 +125,7 @@ class LocationHelper : Observable() {
 
     fun initLocation() {
         // Building the client does not start locating; only restartLocation calls startLocation.
-        client = AMapLocationClient(KFJSKEFRGDGF.getContext())
+        client = AMapLocationClient(KFJSKEFRGDGF.appContext())
         client.setLocationListener(locationListener)
         locationOption = AMapLocationClientOption()
         locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy

@@ -31,8 +31,6 @@ class KFJSKEFRGDGF : Application() {
     companion object {
         private lateinit var context: Context
 
-        fun getContext(): Context = context
-
         fun appContext(): Context = context
     }
 }

@@ -34,6 +34,6 @@ fun Context.showToast(message: String) {
 fun Fragment.showToast(message: String) = requireContext().showToast(message)
 
 /**
- * 保存标记，app.common.device.PermissionUtils.getFlag 读取
+ * 保存标记，app.common.device.FlagUtils.getFlag 读取
  */
 fun saveFlag(key: String, value: Boolean) = AppSettings.preferences().putBoolean(key, value)

@@ -16,11 +16,11 @@ class CancelAccountDialog(
     private val mode: Int
 ) : BaseDialog(context) {
 
-    interface BaseFragment {
+    interface OnConfirmListener {
         fun onConfirm()
     }
 
-    var listener: BaseFragment? = null
+    var listener: OnConfirmListener? = null
 
     override fun setupViews() {
         // Throws ClassCastException unless the dialog was built with an Activity context.

@@ -12,7 +12,7 @@ import com.google.gson.Gson
 
 class CheckVersionAction(
     private val bean: KFJSKEFRGDHH,
-    private val f: SettingsFragment
+    private val fragment: SettingsFragment
 ) {
     suspend fun run() {
         try {
@@ -39,14 +39,14 @@ class CheckVersionAction(
                 val localVersion = DeviceUtils.currentVersionName()
                 if (VersionUtils.isOlderThan(localVersion, netVersion)) {
                     // A null body, URL or mustUpdate throws, so the user sees "up to date".
-                    f.updateDialogManager = UpdateDialogListener(
-                        f.requireActivity(),
+                    fragment.updateDialogManager = UpdateDialogListener(
+                        fragment.requireActivity(),
                         netVersion,
                         result.versionBody!!,
                         result.downloadUrl!!,
                         result.mustUpdate!!
                     )
-                    f.createDialog()!!.show()
+                    fragment.createDialog()!!.show()
                 } else {
                     postToast("您已是最新版本")
                 }

@@ -2,9 +2,9 @@ package app.settings.ui.fragment
 
 import app.widget.dialog.ConfirmDialog
 
-class RevokeListener(private val f: SettingsFragment) : ConfirmDialog.OnConfirmListener {
+class RevokeListener(private val fragment: SettingsFragment) : ConfirmDialog.OnConfirmListener {
     override fun onConfirm() {
         // Exits at once, unlike RevokeWithExitListener's three-second delay.
-        f.exitApp()
+        fragment.exitApp()
     }
 }

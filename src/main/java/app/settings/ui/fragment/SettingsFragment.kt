@@ -57,10 +57,10 @@ class SettingsFragment : Fragment() {
         // 先说明注销的后果（模式 0），继续后再确认注销（模式 1），确认后退出登录
         view.findViewById<View>(R.id.settings_cancel_account).click {
             val explain = CancelAccountDialog(requireActivity(), 0)
-            explain.listener = object : CancelAccountDialog.BaseFragment {
+            explain.listener = object : CancelAccountDialog.OnConfirmListener {
                 override fun onConfirm() {
                     val confirm = CancelAccountDialog(requireActivity(), 1)
-                    confirm.listener = object : CancelAccountDialog.BaseFragment {
+                    confirm.listener = object : CancelAccountDialog.OnConfirmListener {
                         override fun onConfirm() = saveFlag("is_login", false)
                     }
                     confirm.show()

@@ -94,8 +94,8 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
         })
 
         // 反馈类型切换
-        findViewById<RadioGroup>(R.id.ppggh_gqnsx).setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.ppggh_gqnsx).setOnCheckedChangeListener { radioGroup, checkedId ->
+            when (checkedId) {
                 // Each branch sets the type code, gives one button the fhkdlf color and gives the
                 // other three edtr_ritj.
                 R.id.tcnf -> {

@@ -30,29 +30,29 @@ private fun MeasureMapFragment.locateOrAsk() {
 }
 
 /** 测量入口：进入测距离 */
-class MeasureEntryCallback(private val f: MeasureMapFragment) : () -> Unit {
-    override fun invoke() = f.selectMode(2)
+class MeasureEntryCallback(private val fragment: MeasureMapFragment) : () -> Unit {
+    override fun invoke() = fragment.selectMode(2)
 }
 
-class AreaModeCallback(private val f: MeasureMapFragment) : () -> Unit {
-    override fun invoke() = f.selectMode(1)
+class AreaModeCallback(private val fragment: MeasureMapFragment) : () -> Unit {
+    override fun invoke() = fragment.selectMode(1)
 }
 
-class DistanceModeCallback(private val f: MeasureMapFragment) : () -> Unit {
-    override fun invoke() = f.selectMode(2)
+class DistanceModeCallback(private val fragment: MeasureMapFragment) : () -> Unit {
+    override fun invoke() = fragment.selectMode(2)
 }
 
 /** 我的位置：定位，并把地图移到定位点 */
-class LocateCallback(private val f: MeasureMapFragment) : () -> Unit {
+class LocateCallback(private val fragment: MeasureMapFragment) : () -> Unit {
     override fun invoke() {
-        f.autoLocate = true
-        f.locateOrAsk()
+        fragment.autoLocate = true
+        fragment.locateOrAsk()
     }
 }
 
 /** 定位工具：更新定位，不移动地图 */
-class LocationToolCallback(private val f: MeasureMapFragment) : () -> Unit {
-    override fun invoke() = f.locateOrAsk()
+class LocationToolCallback(private val fragment: MeasureMapFragment) : () -> Unit {
+    override fun invoke() = fragment.locateOrAsk()
 }
 
 /**

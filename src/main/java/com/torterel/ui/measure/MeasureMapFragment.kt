@@ -267,14 +267,14 @@ class MeasureMapFragment : BaseViewFragment() {
 
         //绘制文字
         if (result < 1000000) {
-            val mTextOptionsHotPonit = TextOptions()
+            val textOption = TextOptions()
                 .text(result.toInt().toString() + "m²")
                 .fontSize(DimensionUtils.spToPx(20f))
                 .fontColor(Color.WHITE)
                 .position(midPoint)
-            map!!.addOverlay(mTextOptionsHotPonit)
+            map!!.addOverlay(textOption)
         } else {
-            val mTextOptionsHotPonit = TextOptions()
+            val textOption = TextOptions()
                 .text(
                     (result / 1000000).toInt()
                         .toString() + "km²"
@@ -282,7 +282,7 @@ class MeasureMapFragment : BaseViewFragment() {
                 .fontSize(DimensionUtils.spToPx(20f))
                 .fontColor(Color.WHITE)
                 .position(midPoint)
-            map!!.addOverlay(mTextOptionsHotPonit)
+            map!!.addOverlay(textOption)
         }
         if (result < 1000000) {
             requireView().findViewById<TextView>(R.id.uris_glyjgsb).setText("测面积")
@@ -334,14 +334,14 @@ class MeasureMapFragment : BaseViewFragment() {
                     // points are cleared. Area mode leaves four points in the list, so it blocks
                     // further taps too.
                     if (points.size < 2) {
-                        val ponit = LatLng(point.latitude, point.longitude)
+                        val tapped = LatLng(point.latitude, point.longitude)
                         Log.e("坐标点", "latitude:" + point.latitude + " - longitude:" + point.longitude)
                         val bitmap = BitmapDescriptorFactory
                             .fromResource(R.mipmap.measure_marker)
                         val option = MarkerOptions()
-                            .position(ponit)
+                            .position(tapped)
                             .icon(bitmap)
-                        points.add(ponit)
+                        points.add(tapped)
                         map?.addOverlay(option)
                         // The overlay is drawn once, on exactly the second tap. The mode at that
                         // moment decides between area (1) and distance (2).
@@ -484,19 +484,19 @@ class MeasureMapFragment : BaseViewFragment() {
         // Below 1000 the distance is shown in whole metres. Otherwise it is truncated to km, so
         // 1999 shows as "1km".
         if (result < 1000) {
-            val mTextOptionsHotPonit = TextOptions()
+            val textOption = TextOptions()
                 .text(result.toInt().toString() + "m")
                 .fontSize(DimensionUtils.spToPx(20f))
                 .fontColor(Color.BLACK)
                 .position(midPoint)
-            map!!.addOverlay(mTextOptionsHotPonit)
+            map!!.addOverlay(textOption)
         } else {
-            val mTextOptionsHotPonit = TextOptions()
+            val textOption = TextOptions()
                 .text((result / 1000).toInt().toString() + "km")
                 .fontSize(DimensionUtils.spToPx(20f))
                 .fontColor(Color.BLACK)
                 .position(midPoint)
-            map!!.addOverlay(mTextOptionsHotPonit)
+            map!!.addOverlay(textOption)
         }
         requireView().findViewById<TextView>(R.id.uris_glyjgsb).setText("测长度")
         if (result < 1000) {
